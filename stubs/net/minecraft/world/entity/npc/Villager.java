@@ -1,0 +1,7 @@
+// Stand-in for the game's mob class: only its place among the entity classes.
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.world.entity.Mob;
+
+public class Villager extends Mob {
+}

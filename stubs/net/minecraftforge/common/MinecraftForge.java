@@ -1,0 +1,9 @@
+// Stand-in for the mod loader: holds the game's event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+
+public class MinecraftForge {
+
+    public static final EventBus EVENT_BUS = new EventBus();
+}

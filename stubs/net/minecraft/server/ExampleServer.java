@@ -72,11 +72,11 @@ public class ExampleServer {
         tick(level, 60);
         print(level, "After 60 ticks");
 
-        LivingEntity stack = (LivingEntity) level.getEntities().get(0);
+        Zombie stack = (Zombie) level.m_6249_(null, creeper.m_20191_().m_82400_(8), e -> e instanceof Zombie).get(0);
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(stack));
         stack.m_146870_();
         tick(level, 5);
-        print(level, "After the first mob died and 5 more ticks");
+        print(level, "After the zombie stack died and 5 more ticks");
 
         List<Entity> affected = new java.util.ArrayList<>(
                 level.m_6249_(null, creeper.m_20191_().m_82400_(4), e -> true));

@@ -1,6 +1,7 @@
 // Stand-in for the game's server and its mod loader: the example that plays the server for the mod.
 package net.minecraft.server;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.lanlevio.compressedmobs.CompressedMobsMod;
@@ -21,6 +22,7 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ExampleServer {
 
@@ -78,7 +80,7 @@ public class ExampleServer {
         tick(level, 5);
         print(level, "After the zombie stack died and 5 more ticks");
 
-        List<Entity> affected = new java.util.ArrayList<>(
+        List<Entity> affected = new ArrayList<>(
                 level.m_6249_(null, creeper.m_20191_().m_82400_(4), e -> true));
         MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, new Explosion(creeper), affected));
         affected.forEach(Entity::m_146870_);
@@ -88,7 +90,7 @@ public class ExampleServer {
     private static void print(ServerLevel level, String step) {
         System.out.println("== " + step);
         for (Entity entity : level.getEntities()) {
-            System.out.printf("%s  name: %s  alive: %s%n", entity.m_6095_().m_204041_().m_205785_().m_135782_(),
+            System.out.printf("%s  name: %s  alive: %s%n", ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()),
                     entity.m_8077_() ? entity.getCustomName().getString() : "none", entity.m_6084_());
         }
         level.shown.forEach(line -> System.out.println("shown: " + line));

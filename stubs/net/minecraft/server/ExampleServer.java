@@ -91,7 +91,7 @@ public class ExampleServer {
         System.out.println("== " + step);
         for (Entity entity : level.getEntities()) {
             System.out.printf("%s  name: %s  alive: %s%n", ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()),
-                    entity.m_8077_() ? entity.getCustomName().getString() : "none", entity.m_6084_());
+                    entity.m_8077_() ? entity.m_7770_().getString() : "none", entity.m_6084_());
         }
         level.shown.forEach(line -> System.out.println("shown: " + line));
         level.shown.clear();

@@ -70,7 +70,7 @@ public class Entity {
 
     public void m_20340_(boolean visible) { customNameVisible = visible; }
 
-    public Component getCustomName() { return customName; }
+    public Component m_7770_() { return customName; }
 
     public boolean isCustomNameVisible() { return customNameVisible; }
 }

@@ -39,7 +39,16 @@ public abstract class Level {
 
     /** Adds the entity unless a handler of its join event cancels it. */
     public boolean m_7967_(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+        return join(entity, false);
+    }
+
+    /** Adds an entity saved with its chunk, as loading that chunk from disk does. */
+    public boolean load(Entity entity) {
+        return join(entity, true);
+    }
+
+    private boolean join(Entity entity, boolean loadedFromDisk) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk))) {
             refusedJoins++;
             return false;
         }

@@ -90,7 +90,12 @@ class CompressedMobsTest {
 
     @Test
     void spawnLeavesMobsSingleWhenItMustNotRoll() {
+        set(ConfigHandler.HOSTILE_COMPRESSION_CHANCE, 0.0);
+        Zombie rolledSingle = spawn(ZOMBIE, 0);
         set(ConfigHandler.HOSTILE_COMPRESSION_CHANCE, 1.0);
+        level.removeEntity(rolledSingle);
+        level.load(rolledSingle);
+        assertEquals(1, amount(rolledSingle));
         set(ConfigHandler.PASSIVE_COMPRESSION_CHANCE, 1.0);
         Zombie counted = ZOMBIE.m_20615_(level);
         CompressedData.setCompression(counted, 1);
@@ -177,15 +182,16 @@ class CompressedMobsTest {
         single.m_6593_(Component.m_237113_("Bob"));
         single.m_20340_(true);
         ExampleServer.tick(level, 1);
-        assertEquals("Zombie x5", stack.getCustomName().getString());
+        assertEquals("Zombie x5", stack.m_7770_().getString());
         assertTrue(stack.isCustomNameVisible());
-        assertFalse(single.m_8077_());
+        assertEquals("Bob", single.m_7770_().getString());
         assertFalse(single.isCustomNameVisible());
 
         set(ConfigHandler.SHOW_COMPRESSION_NAME, false);
         ExampleServer.tick(level, 1);
         assertFalse(stack.m_8077_());
         assertFalse(stack.isCustomNameVisible());
+        assertEquals("Bob", single.m_7770_().getString());
     }
 
     @Test
@@ -195,6 +201,9 @@ class CompressedMobsTest {
         spawn(COW, 0);
         assertEquals(1, level.getRefusedJoins());
         assertEquals(21, level.getEntities().size());
+        Entity saved = COW.m_20615_(level);
+        saved.m_7678_(0, 64, 0, 0, 0);
+        assertTrue(level.load(saved));
     }
 
     @Test
@@ -217,7 +226,7 @@ class CompressedMobsTest {
         Zombie zombie = ZOMBIE.m_20615_(level);
         StackUtils.setStackSize(zombie, 7);
         assertEquals(5, StackUtils.getStackSize(zombie));
-        assertEquals("x5 Zombie", zombie.getCustomName().getString());
+        assertEquals("x5 Zombie", zombie.m_7770_().getString());
         assertTrue(zombie.isCustomNameVisible());
         StackUtils.setStackSize(zombie, 1);
         assertFalse(zombie.getPersistentData().m_128441_(StackUtils.TAG));

@@ -66,8 +66,8 @@ public class ConfigHandler {
         ENABLE_PASSIVE_COMPRESSION = BUILDER
                 .define("enablePassiveCompression", true);
 
-        // SpawnHandler uses this as the chance per join event that a hostile mob starts as a
-        // stack.
+        // SpawnHandler uses this as the chance, rolled on a mob's first join, that a hostile mob
+        // starts as a stack.
         HOSTILE_COMPRESSION_CHANCE = BUILDER
                 .defineInRange("hostileCompressionChance", 0.10, 0.0, 1.0);
 

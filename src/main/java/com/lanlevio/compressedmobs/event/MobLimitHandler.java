@@ -23,6 +23,9 @@ public class MobLimitHandler {
 
         if (!(event.getEntity() instanceof Animal animal)) return;
 
+        // Animals saved with a chunk join again when it loads; refusing them would delete them.
+        if (event.loadedFromDisk()) return;
+
         var nearby = level.m_45976_(
                 Animal.class,
                 animal.m_20191_().m_82400_(CHECK_RADIUS));

@@ -3,6 +3,8 @@ package com.lanlevio.compressedmobs.event;
 import com.lanlevio.compressedmobs.config.ConfigHandler;
 import com.lanlevio.compressedmobs.util.CompressedData;
 
+import java.util.regex.Pattern;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Mob;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -15,9 +17,9 @@ public class NameDisplayHandler {
         if (event.getEntity().m_9236_().m_5776_()) return;
         if (!(event.getEntity() instanceof Mob mob)) return;
 
-        // With display off, every mob's name is cleared on each tick, whatever set it.
+        // With display off, count labels are cleared on each tick; names players gave stay.
         if (!ConfigHandler.SHOW_COMPRESSION_NAME.get()) {
-            mob.m_6593_(null);
+            if (hasCountLabel(mob)) mob.m_6593_(null);
             mob.m_20340_(false);
             return;
         }
@@ -30,8 +32,14 @@ public class NameDisplayHandler {
             mob.m_6593_(Component.m_237113_(mob.m_6095_().m_20676_().getString() + " x" + amount));
             mob.m_20340_(true);
         } else {
-            if (mob.m_8077_()) mob.m_6593_(null);
+            if (hasCountLabel(mob)) mob.m_6593_(null);
             mob.m_20340_(false);
         }
+    }
+
+    /** True when the mob's name is a count label, such as "Zombie x5", and not one a player gave it. */
+    private static boolean hasCountLabel(Mob mob) {
+        return mob.m_8077_() && mob.m_7770_().getString()
+                .matches(Pattern.quote(mob.m_6095_().m_20676_().getString()) + " x\\d+");
     }
 }

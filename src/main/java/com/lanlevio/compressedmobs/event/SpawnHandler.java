@@ -43,6 +43,10 @@ public class SpawnHandler {
 
         } else return;
 
+        // The count is stored before the roll, so a mob left single is not rolled again when it
+        // joins a level again.
+        CompressedData.setCompression(mob, 1);
+
         // The mob stays single when the roll exceeds the chance, so a chance of 0.0 almost always
         // leaves it single.
         if (mob.m_9236_().f_46441_.m_188500_() > chance) return;

@@ -157,6 +157,8 @@ public class MergeHandler {
             if (other == mob) continue;
             // Only mobs of the same type merge.
             if (other.m_6095_() != mob.m_6095_()) continue;
+            // Split-protected mobs are neither absorbed nor merged into while protected.
+            if (other.getPersistentData().m_128451_("SplitProtection") > 0) continue;
 
             int otherAmount = CompressedData.getCompression(other);
 

@@ -78,10 +78,10 @@ public class MergeHandler {
             // the sum is over maxStackSize, nothing merges, but the keys are still cleared.
             if (timer <= 0) {
 
-                int a = CompressedData.getCompression(mob);
-                int b = CompressedData.getCompression(target);
+                int mobAmount = CompressedData.getCompression(mob);
+                int targetAmount = CompressedData.getCompression(target);
 
-                int newStack = a + b;
+                int newStack = mobAmount + targetAmount;
 
                 if (newStack <= ConfigHandler.MAX_STACK_SIZE.get()) {
 

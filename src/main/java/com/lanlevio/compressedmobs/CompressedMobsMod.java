@@ -9,6 +9,7 @@ import com.lanlevio.compressedmobs.event.SpawnHandler;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 
 /**
  * Four handlers are registered on the Forge bus below; MobLimitHandler is not among them and is
@@ -24,7 +25,7 @@ public class CompressedMobsMod {
         // The SERVER type makes these settings per world. Handlers read them only through get()
         // when events fire.
         ModLoadingContext.get().registerConfig(
-                net.minecraftforge.fml.config.ModConfig.Type.SERVER,
+                ModConfig.Type.SERVER,
                 ConfigHandler.SERVER_SPEC
         );
 

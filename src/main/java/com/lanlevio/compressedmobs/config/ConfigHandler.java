@@ -90,7 +90,7 @@ public class ConfigHandler {
         MOB_BLACKLIST = BUILDER
                 .comment("Entities that cannot be compressed")
                 .defineList("mobBlacklist",
-                        java.util.List.of(
+                        List.of(
                                 "minecraft:horse",
                                 "minecraft:villager",
                                 "minecraft:wandering_trader"

@@ -10,6 +10,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class MergeHandler {
@@ -22,7 +23,7 @@ public class MergeHandler {
      * Split protection runs first, then any pending merge, then the cooldown, then a new search.
      */
     @SubscribeEvent
-    public void onLivingTick(net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent event) {
+    public void onLivingTick(LivingEvent.LivingTickEvent event) {
 
         if (event.getEntity().m_9236_().m_5776_()) return;
         if (!(event.getEntity() instanceof Mob mob)) return;

@@ -3,6 +3,8 @@ package com.lanlevio.compressedmobs.event;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -17,7 +19,7 @@ public class MobLimitHandler {
     private static final int CHECK_RADIUS = 32;
 
     @SubscribeEvent
-    public static void onPassiveMobSpawn(net.minecraftforge.event.entity.EntityJoinLevelEvent event) {
+    public static void onPassiveMobSpawn(EntityJoinLevelEvent event) {
 
         if (!(event.getLevel() instanceof ServerLevel level)) return;
 
@@ -37,7 +39,7 @@ public class MobLimitHandler {
     }
 
     @SubscribeEvent
-    public static void onCreeperExplosion(net.minecraftforge.event.level.ExplosionEvent.Detonate event) {
+    public static void onCreeperExplosion(ExplosionEvent.Detonate event) {
 
         if (!(event.getLevel() instanceof ServerLevel)) return;
 

@@ -7,12 +7,13 @@ import java.util.regex.Pattern;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Mob;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class NameDisplayHandler {
 
     @SubscribeEvent
-    public void onLivingTick(net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent event) {
+    public void onLivingTick(LivingEvent.LivingTickEvent event) {
 
         if (event.getEntity().m_9236_().m_5776_()) return;
         if (!(event.getEntity() instanceof Mob mob)) return;

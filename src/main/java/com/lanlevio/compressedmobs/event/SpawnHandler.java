@@ -9,12 +9,13 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.monster.Monster;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class SpawnHandler {
 
     @SubscribeEvent
-    public void onSpawn(net.minecraftforge.event.entity.EntityJoinLevelEvent event) {
+    public void onSpawn(EntityJoinLevelEvent event) {
 
         if (event.getLevel().m_5776_()) return;
 
